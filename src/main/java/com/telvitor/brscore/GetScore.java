@@ -45,7 +45,7 @@ public class GetScore
 		try {
 			prediction = model.predictBinomial(row);
 		} catch (PredictException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		double pgood = prediction.classProbabilities[0];
 		// map the probability of the first class onto the 300-850 score range

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Arrays;
@@ -32,6 +33,12 @@ public class ParseBrData {
 		InputStream toFillMedianStream  = classLoader.getResourceAsStream("br_median.txt");
 		result = new BufferedReader(new InputStreamReader(toFillMedianStream)).lines().collect(Collectors.joining("\n"));
 		jmap_br_median = JSON.parseObject(result);
+		try {
+			toFillVarsStream.close();
+			toFillMedianStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	

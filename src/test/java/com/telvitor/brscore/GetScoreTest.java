@@ -2,6 +2,7 @@ package com.telvitor.brscore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -9,6 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+
+import hex.genmodel.easy.exception.PredictException;
 
 public class GetScoreTest {
 
@@ -38,6 +41,17 @@ public class GetScoreTest {
 		int high = gs.getCreditScore(prbr.processData(counts("5")));
 		assertTrue(low > high);
 		assertTrue(high >= 300 && low <= 850);
+	}
+
+	@Test
+	public void unscorableRowFailsWithItsCause() {
+		GetScore gs = new GetScore();
+		try {
+			gs.getCreditScore(new ParseBrData().processData(counts("many")));
+			fail("a count that is not a number was scored");
+		} catch (IllegalArgumentException e) {
+			assertTrue(e.getCause() instanceof PredictException);
+		}
 	}
 
 	private static Map<String, String> counts(String value) {
